@@ -1,0 +1,7 @@
+// Stand-in for the connector framework, which is not part of this repository.
+package com.jalverex.connector.core.jsonschema.annotation.keyword.custom;
+
+public enum SolaceSchemaVisibility {
+    VISIBLE,
+    HIDDEN
+}
