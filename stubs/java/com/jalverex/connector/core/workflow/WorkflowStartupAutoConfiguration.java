@@ -48,7 +48,7 @@ public class WorkflowStartupAutoConfiguration implements SmartInitializingSingle
 
     @Override
     public void afterSingletonsInstantiated() {
-        new TreeMap<>(connector.getWorkflows()).forEach((id, workflow) -> {
+        connector.getWorkflows().forEach((id, workflow) -> {
             WorkflowBinding input = binding("input-" + id);
             WorkflowBinding output = binding("output-" + id);
             validations.forEach(validation -> validation.validate(List.of(input), workflow, List.of(output)));
