@@ -13,7 +13,7 @@ import io.swagger.v3.oas.annotations.media.Schema;
  */
 @RootConfigSchema
 @Schema
-@JsonPropertyOrder("binder, destination, lvq, lvq-provision-mode")
+@JsonPropertyOrder({"binder","destination","lvq","lvq-provision-mode"})
 public interface VendorBindingConsumerSchema {
     /**
      * Hidden, read-only binder value. It must equal the "salesforce" binder type used by the
