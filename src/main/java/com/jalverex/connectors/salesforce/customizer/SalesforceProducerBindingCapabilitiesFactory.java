@@ -18,18 +18,18 @@ public class SalesforceProducerBindingCapabilitiesFactory implements ProducerBin
     public ProducerBindingCapabilities create(ProducerProperties producerProperties) {
         // Every salesforce producer gets ASYNC_BY_CALLBACK_HEADER. The mode is never read from the
         // producer properties.
-        return new SqsProducerBindingCapabilities(producerProperties.getBindingName(), ProducerBindingCapabilities.ProducerAckMode.ASYNC_BY_CALLBACK_HEADER);
+        return new SalesforceProducerBindingCapabilities(producerProperties.getBindingName(), ProducerBindingCapabilities.ProducerAckMode.ASYNC_BY_CALLBACK_HEADER);
     }
 
     /**
      * Immutable pair of binding name and ack mode, both fixed at construction.
      */
-    private static final class SqsProducerBindingCapabilities implements ProducerBindingCapabilities {
+    private static final class SalesforceProducerBindingCapabilities implements ProducerBindingCapabilities {
 
         private final String bindingName;
         private final ProducerBindingCapabilities.ProducerAckMode ackMode;
 
-        private SqsProducerBindingCapabilities(String bindingName, ProducerBindingCapabilities.ProducerAckMode ackMode) {
+        private SalesforceProducerBindingCapabilities(String bindingName, ProducerBindingCapabilities.ProducerAckMode ackMode) {
             this.bindingName = bindingName;
             this.ackMode = ackMode;
         }
